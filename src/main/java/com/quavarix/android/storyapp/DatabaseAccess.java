@@ -33,11 +33,11 @@ public class DatabaseAccess {
     }
 
     /**
-     * Returns the first column of each row of the query, as text.
+     * Returns the first column of each row of the query, as text. args fill its ? in order.
      */
-    public List<String> getData(String sql) {
+    public List<String> getData(String sql, String... args) {
         List<String> list = new ArrayList<>();
-        Cursor cursor = database.rawQuery(sql, null);
+        Cursor cursor = database.rawQuery(sql, args);
         while (cursor.moveToNext()) {
             list.add(cursor.getString(0));
         }

@@ -71,13 +71,13 @@ public class MyDBHelper {
 	}
 
 	/**
-	 * This only updates an existing row. If no row has this id, nothing is stored.
+	 * Stores likes for this id, replacing the row that already has it.
 	 */
 	public static void insertLike(int id, String likes) {
 		ContentValues cv = new ContentValues();
-		String where = KEY_ID+"=" + id;
+		cv.put(KEY_ID, id);
 		cv.put(IS_FAV, likes);
-		m_db.update(TABLE_FAV, cv, where,null);
+		m_db.insertWithOnConflict(TABLE_FAV, null, cv, SQLiteDatabase.CONFLICT_REPLACE);
 	}
 	/**
 	 * open and close database  methods

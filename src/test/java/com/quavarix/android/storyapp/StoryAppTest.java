@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * Runs each job from the launcher, as a user would: the screens are joined by the app's own taps.
@@ -142,5 +143,40 @@ public class StoryAppTest {
         config.setDefaults("adtime", System.currentTimeMillis() - config.AdLoadTime, main);
         open(first_activity.class, tap(main, 0));
         assertTrue(config.getDefaults("adtime", main) >= shown);
+    }
+
+    @Test
+    public void favouritesListsTheFlaggedStoriesAndOpensThem() {
+        int[][] flips = {{2, 3}, {0, 0}, {1, 5}, {1, 5}};
+        for (int[] flip : flips) {
+            second_activity story = openStory(flip[0], flip[1]);
+            story.findViewById(R.id.toggle).performClick();
+            story.onBackPressed();
+        }
+        ArrayList<View> entry = new ArrayList<>();
+        main.findViewById(R.id.toolbar).findViewsWithText(entry, "Favourites", View.FIND_VIEWS_WITH_TEXT);
+        entry.get(0).performClick();
+        favourite_activity favourites = open(favourite_activity.class, shadowOf(main).getNextStartedActivity()).get();
+        RecyclerView list = favourites.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("The Slow Tortoise", ((TextView) first.findViewById(R.id.title)).getText().toString());
+
+        second_activity story = open(second_activity.class, tap(favourites, 1)).get();
+        assertEquals("The Quiet Train", text(story, R.id.app_title));
+        assertTrue(text(story, R.id.TEXT_STATUS_ID).startsWith("A night train carries dreams"));
+        assertTrue(story.findViewById(R.id.toggle).isSelected());
+    }
+
+    @Test
+    public void myDBHelperStoresReplacesAndReadsBackFlags() {
+        MyDBHelper helper = MyDBHelper.getInstance(main);
+        helper.open();
+        assertEquals("", MyDBHelper.getLikes(7));
+        MyDBHelper.insertLike(7, "1");
+        assertEquals("1", MyDBHelper.getLikes(7));
+        MyDBHelper.insertLike(7, "0");
+        assertEquals("0", MyDBHelper.getLikes(7));
+        helper.close();
     }
 }
