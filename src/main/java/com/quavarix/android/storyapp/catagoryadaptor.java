@@ -1,6 +1,5 @@
 package com.quavarix.android.storyapp;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -36,11 +35,11 @@ public class catagoryadaptor extends RecyclerView.Adapter<catagoryadaptor.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            imgView = (ImageView) view.findViewById(R.id.story_img);
+            title = view.findViewById(R.id.title);
+            imgView = view.findViewById(R.id.story_img);
 
-            relativeMain = (LinearLayout) view.findViewById(R.id.relativeMain);
-            rippleView = (RippleView) view.findViewById(R.id.rect);
+            relativeMain = view.findViewById(R.id.relativeMain);
+            rippleView = view.findViewById(R.id.rect);
         }
     }
 
@@ -66,7 +65,7 @@ public class catagoryadaptor extends RecyclerView.Adapter<catagoryadaptor.MyView
         Picasso.with(mContext).load(imgArr[position]).into(holder.imgView);
         if (holder.rippleView != null) {
             // A tap opens first_activity once the ripple ends. Rows without a rect view get no
-            // click handling, and mContext must be an Activity for the cast below.
+            // click handling.
             holder.rippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
                 @Override
                 public void onComplete(RippleView rippleView) {
@@ -75,7 +74,7 @@ public class catagoryadaptor extends RecyclerView.Adapter<catagoryadaptor.MyView
                     // a string because first_activity reads it with getStringExtra and parses it.
                     intent.putExtra("catagoryType", "" + (position+1));
                     intent.putExtra("f_title", albumList.get(position));
-                    ((Activity)mContext).startActivity(intent);
+                    mContext.startActivity(intent);
                 }
             });
         }

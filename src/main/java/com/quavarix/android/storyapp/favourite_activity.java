@@ -25,9 +25,9 @@ public class favourite_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fav_wrapper);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        TextView app_title = (TextView) findViewById(R.id.app_title);
+        TextView app_title = findViewById(R.id.app_title);
         app_title.setText(R.string.favourites);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -50,7 +50,7 @@ public class favourite_activity extends AppCompatActivity {
             storry_no.add(Integer.parseInt(no));
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(favourite_activity.this));
         recyclerView.setAdapter(new favourite_adaptor(this, titles, cat_name, cat_id, storry_no));
     }

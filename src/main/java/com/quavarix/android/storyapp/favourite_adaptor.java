@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.andexert.library.RippleView;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -35,11 +34,11 @@ public class favourite_adaptor extends RecyclerView.Adapter<favourite_adaptor.My
         public RippleView rippleView;
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.title);
-            imgView = (ImageView) view.findViewById(R.id.story_img);
+            title = view.findViewById(R.id.title);
+            imgView = view.findViewById(R.id.story_img);
 
-            relativeMain = (LinearLayout) view.findViewById(R.id.relativeMain);
-            rippleView = (RippleView) view.findViewById(R.id.rect);
+            relativeMain = view.findViewById(R.id.relativeMain);
+            rippleView = view.findViewById(R.id.rect);
         }
     }
 
@@ -70,10 +69,10 @@ public class favourite_adaptor extends RecyclerView.Adapter<favourite_adaptor.My
                     // The title goes along with the ids so second_activity can show it and store
                     // it back with the favourite flag.
                     Intent intent = new Intent(mContext, second_activity.class);
-                    // The Serializable cast only picks the putExtra overload. second_activity
-                    // reads both values back with getIntExtra, so they must stay Integers.
-                    intent.putExtra("pos", (Serializable) storry_no.get(position));
-                    intent.putExtra("cat_id", (Serializable) cat_id.get(position));
+                    // second_activity reads both values back with getIntExtra, so they must stay
+                    // Integers.
+                    intent.putExtra("pos", storry_no.get(position));
+                    intent.putExtra("cat_id", cat_id.get(position));
                     intent.putExtra("title",albumNameList.get(position));
                     mContext.startActivity(intent);
                 }

@@ -34,15 +34,15 @@ public class first_activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fav_wrapper);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        TextView app_title = (TextView) findViewById(R.id.app_title);
+        TextView app_title = findViewById(R.id.app_title);
         // This is a placeholder title; the f_title extra replaces it below.
         app_title.setText("Catagory");
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         loadAd();
         // catagory intent
         Intent intent = getIntent();
@@ -60,7 +60,7 @@ public class first_activity extends AppCompatActivity {
 
         storyNameArr = new ArrayList<>();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new LinearLayoutManager(first_activity.this);
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);

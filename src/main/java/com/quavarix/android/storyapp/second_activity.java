@@ -43,16 +43,16 @@ public class second_activity extends AppCompatActivity {
 
         setContentView(R.layout.second);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         loadAd();
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        toggle = (ImageView) findViewById(R.id.toggle);
+        toggle = findViewById(R.id.toggle);
         if (toggle != null) {
             toggle.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,14 +68,14 @@ public class second_activity extends AppCompatActivity {
         position = intent.getIntExtra("pos", 0);
         cat_id = intent.getIntExtra("cat_id", 0);
         title = intent.getStringExtra("title");
-        TextView app_title = (TextView) findViewById(R.id.app_title);
+        TextView app_title = findViewById(R.id.app_title);
         app_title.setText(title);
 
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.open();
         List<String> story_name;
         story_name = databaseAccess.getData("SELECT story_full FROM story_table where cat_id=" + cat_id + " AND story_no=" + position);
-        TextView TEXT_STATUS_ID = (TextView) findViewById(R.id.TEXT_STATUS_ID);
+        TextView TEXT_STATUS_ID = findViewById(R.id.TEXT_STATUS_ID);
         TEXT_STATUS_ID.setText(story_name.get(0));
         // A stored like value of 1 starts the toggle selected. Any other value leaves it off.
         if (databaseAccess.getLikes(position, cat_id) == 1) {
@@ -128,7 +128,7 @@ public class second_activity extends AppCompatActivity {
      * has not changed.
      */
     private void checkbuttonchecked() {
-        ImageView favoriteBtn = (ImageView) findViewById(R.id.toggle);
+        ImageView favoriteBtn = findViewById(R.id.toggle);
         if (favoriteBtn.isSelected()) {
             databaseAccess.insertLike(position, 1, cat_id, title);
         } else {
