@@ -28,7 +28,7 @@ public class second_activity extends AppCompatActivity {
     private YouTubePlayerView youTubeView;
     ImageView toggle;
     DatabaseAccess databaseAccess;
-    private int position,cat_id;
+    private int story_no,cat_id;
     private static final int RECOVERY_DIALOG_REQUEST = 1;
     String title;
     AdView mAdView;
@@ -63,9 +63,8 @@ public class second_activity extends AppCompatActivity {
         }
 
         Intent intent = getIntent();
-        // pos is used directly as story_no in the query. Both ids fall back to 0 when the extra is
-        // missing.
-        position = intent.getIntExtra("pos", 0);
+        // The pos extra is the story_no. Both ids fall back to 0 when the extra is missing.
+        story_no = intent.getIntExtra("pos", 0);
         cat_id = intent.getIntExtra("cat_id", 0);
         title = intent.getStringExtra("title");
         TextView app_title = findViewById(R.id.app_title);
@@ -73,12 +72,11 @@ public class second_activity extends AppCompatActivity {
 
         databaseAccess = DatabaseAccess.getInstance(this);
         databaseAccess.open();
-        List<String> story_name;
-        story_name = databaseAccess.getData("SELECT story_full FROM story_table where cat_id=" + cat_id + " AND story_no=" + position);
-        TextView TEXT_STATUS_ID = findViewById(R.id.TEXT_STATUS_ID);
-        TEXT_STATUS_ID.setText(story_name.get(0));
+        List<String> story_full = databaseAccess.getData("SELECT story_full FROM story_table where cat_id=" + cat_id + " AND story_no=" + story_no);
+        TextView story_text = findViewById(R.id.TEXT_STATUS_ID);
+        story_text.setText(story_full.get(0));
         // A stored like value of 1 starts the toggle selected. Any other value leaves it off.
-        if (databaseAccess.getLikes(position, cat_id) == 1) {
+        if (databaseAccess.getLikes(story_no, cat_id) == 1) {
             toggle.setSelected(true);
         } else {
             toggle.setSelected(false);
@@ -128,11 +126,10 @@ public class second_activity extends AppCompatActivity {
      * has not changed.
      */
     private void checkbuttonchecked() {
-        ImageView favoriteBtn = findViewById(R.id.toggle);
-        if (favoriteBtn.isSelected()) {
-            databaseAccess.insertLike(position, 1, cat_id, title);
+        if (toggle.isSelected()) {
+            databaseAccess.insertLike(story_no, 1, cat_id, title);
         } else {
-            databaseAccess.insertLike(position, 0, cat_id, title);
+            databaseAccess.insertLike(story_no, 0, cat_id, title);
         }
 
     }
