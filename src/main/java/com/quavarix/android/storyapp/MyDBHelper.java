@@ -63,9 +63,8 @@ public class MyDBHelper {
 			if(cursor.moveToFirst())
 			{
 				like = cursor.getString(0);
-
-				cursor.close();
 			}
+			cursor.close();
 		}
 		return like;
 	}

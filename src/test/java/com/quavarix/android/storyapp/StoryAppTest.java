@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -172,7 +175,13 @@ public class StoryAppTest {
     public void myDBHelperStoresReplacesAndReadsBackFlags() {
         MyDBHelper helper = MyDBHelper.getInstance(main);
         helper.open();
+        ArrayList<Cursor> cursors = new ArrayList<>();
+        MyDBHelper.m_db = SQLiteDatabase.openDatabase(MyDBHelper.m_db.getPath(), (db, driver, table, query) -> {
+            cursors.add(new SQLiteCursor(driver, table, query));
+            return cursors.get(cursors.size() - 1);
+        }, SQLiteDatabase.OPEN_READWRITE);
         assertEquals("", MyDBHelper.getLikes(7));
+        assertTrue(cursors.get(0).isClosed());
         MyDBHelper.insertLike(7, "1");
         assertEquals("1", MyDBHelper.getLikes(7));
         MyDBHelper.insertLike(7, "0");
